@@ -41,7 +41,7 @@ public class zab  implements IInterface
 
     protected final void zac(int code, Parcel request) throws RemoteException {
         try {
-            this.zab.transact(1, request, null, 1);
+            this.zab.transact(code, request, null, 1);
         } finally {
             request.recycle();
         }
