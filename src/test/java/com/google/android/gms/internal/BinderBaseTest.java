@@ -7,15 +7,15 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.base.zab;
-import com.google.android.gms.internal.firebase_dynamic_links.zza;
+import com.google.android.gms.internal.base.BaseProxy;
+import com.google.android.gms.internal.firebase_dynamic_links.BaseStub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Subclasses zab (the caller's side) and zza (the receiving side) as a caller of this library would.
+ * Subclasses BaseProxy (the caller's side) and BaseStub (the receiving side) as a caller of this library would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BinderBaseTest {
@@ -23,7 +23,7 @@ public class BinderBaseTest {
     private static final String DESCRIPTOR = "com.quavoro.ITest";
 
     /** Keeps the code and value it receives; answers a negative value with an exception. */
-    static class Receiver extends zza {
+    static class Receiver extends BaseStub {
         int m_Code;
         int m_Value;
 
@@ -46,18 +46,18 @@ public class BinderBaseTest {
         }
     }
 
-    static class Caller extends zab {
+    static class Caller extends BaseProxy {
         Caller(IBinder binder, String descriptor) {
             super(binder, descriptor);
         }
 
         void call(int code, int value, boolean oneWay) throws RemoteException {
-            Parcel request = zaa();
+            Parcel request = obtainAndWriteInterfaceToken();
             request.writeInt(value);
             if (oneWay) {
-                zac(code, request);
+                transactOneway(code, request);
             } else {
-                zab(code, request);
+                transactAndReadException(code, request);
             }
         }
     }

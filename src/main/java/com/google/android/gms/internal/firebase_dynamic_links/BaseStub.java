@@ -6,12 +6,12 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class zza
+public class BaseStub
         extends Binder
         implements IInterface
 {
 
-    protected zza(String interfaceDescriptor) {
+    protected BaseStub(String interfaceDescriptor) {
 
         this.attachInterface(this, interfaceDescriptor);
 
@@ -25,24 +25,18 @@ public class zza
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flag) throws RemoteException {
 
-        boolean v;
-
-        if (code > 16777215)
+        if (code > IBinder.LAST_CALL_TRANSACTION)
         {
-            v = super.onTransact(code, data, reply, flag);
+            if (super.onTransact(code, data, reply, flag)) {
+                return true;
+            }
         }
         else {
 
             data.enforceInterface(this.getInterfaceDescriptor());
-            v = false;
         }
 
-        if (v) {
-            return true;
-        }
-        else {
-            return this.dispatchTransaction(code, data, reply, flag);
-        }
+        return this.dispatchTransaction(code, data, reply, flag);
     }
 
     protected boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flag) throws RemoteException {
