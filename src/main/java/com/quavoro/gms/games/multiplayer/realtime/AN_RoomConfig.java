@@ -260,20 +260,20 @@ public class AN_RoomConfig {
 
     }
 
-    public static int BuildRoomConfig(int builderHashCode, String m_Builder) {
+    public static int BuildRoomConfig(int builderHashCode, String builderJson) {
 
-        RoomConfig.Builder m_Instance = (RoomConfig.Builder) AN_HashStorage.get(builderHashCode);
+        RoomConfig.Builder roomConfigBuilder = (RoomConfig.Builder) AN_HashStorage.get(builderHashCode);
         AN_HashStorage.Dispose(builderHashCode);
 
-        Builder builder =  AN_UnityBridge.fromJson(m_Builder, Builder.class);
+        Builder builder = AN_UnityBridge.fromJson(builderJson, Builder.class);
 
-        m_Instance.setVariant(builder.m_Variant);
-        m_Instance.addPlayersToInvite(builder.m_PlayersToInvite);
-        m_Instance.setInvitationIdToAccept(builder.m_InvitationIdToAccept);
+        roomConfigBuilder.setVariant(builder.m_Variant);
+        roomConfigBuilder.addPlayersToInvite(builder.m_PlayersToInvite);
+        roomConfigBuilder.setInvitationIdToAccept(builder.m_InvitationIdToAccept);
 
         Bundle bundle = (Bundle) AN_HashStorage.get(builder.m_BundleHashCode);
-        m_Instance.setAutoMatchCriteria(bundle);
-        return AN_HashStorage.add(m_Instance.build());
+        roomConfigBuilder.setAutoMatchCriteria(bundle);
+        return AN_HashStorage.add(roomConfigBuilder.build());
     }
 
     /**
